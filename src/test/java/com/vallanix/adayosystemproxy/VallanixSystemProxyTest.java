@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import java.util.List;
 
+import com.vallanix.systemserviceproxy.SystemServiceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,34 @@ public class VallanixSystemProxyTest {
     public void getVinReturnsTheStoredSetting() {
         proxy.setVin(context, "LVVDB11B5AD000001");
         assertEquals("LVVDB11B5AD000001", proxy.getVin(context));
+    }
+
+    @Test
+    public void getUuidReturnsWhatSetUuidWrote() {
+        proxy.setUUID("uuid-0042");
+        assertEquals("uuid-0042", proxy.getUUID());
+    }
+
+    @Test
+    public void getVinFallsBackToTheServiceWhenTheSettingIsEmptyOrNull() {
+        SystemServiceManager.getInstance().setSystemConfigInfo("VIN-FROM-MCU", (byte) 0x10);
+        proxy.setVin(context, "");
+        assertEquals("VIN-FROM-MCU", proxy.getVin(context));
+        proxy.setVin(context, "null");
+        assertEquals("VIN-FROM-MCU", proxy.getVin(context));
+    }
+
+    @Test
+    public void versionGettersReadTheirOwnCodes() {
+        SystemServiceManager service = SystemServiceManager.getInstance();
+        service.setSystemConfigInfo("HW-1", (byte) 0x07);
+        service.setSystemConfigInfo("MPU-2", (byte) 0x01);
+        service.setSystemConfigInfo("2026-12-18", (byte) 0x03);
+        service.setSystemConfigInfo("MCU-3", (byte) 0x02);
+        assertEquals("HW-1", proxy.getHardVersion());
+        assertEquals("MPU-2", proxy.getMpuVersion());
+        assertEquals("2026-12-18", proxy.getMpuVersionTime());
+        assertEquals("MCU-3", proxy.getMcuVersion());
     }
 
     @Test
