@@ -106,7 +106,7 @@ public class VallanixSystemProxy {
 		Log.i(TAG, "setVin end");
 	}
 	//uuid vin
-	private void setMcuInfo(int info,String key){
+	private void setMcuInfo(int mcuCode,String value){
 		String mcuInfo="";
 		Log.i(TAG, "setMcuInfo start");
 		// When the connection fails the value is dropped with no error reported. Exceptions are
@@ -116,7 +116,7 @@ public class VallanixSystemProxy {
 			try {
 				// The data comes first and the config code second, the reverse of this method's
 				// parameters.
-				SystemServiceManager.getInstance().setSystemConfigInfo(key,(byte) info);
+				SystemServiceManager.getInstance().setSystemConfigInfo(value,(byte) mcuCode);
 			} catch (Exception e) {
 				Log.i(TAG, "setMcuInfo conectsystemService Exception");
 				e.printStackTrace();
@@ -125,7 +125,7 @@ public class VallanixSystemProxy {
 	}
 	
 	//uuid vin 硬件版本
-	private String getMcuInfo(int mucCode){
+	private String getMcuInfo(int mcuCode){
 		String mcuInfo="";
 		Log.i(TAG, "getMcuInfo start");
 		// Connects on every call. Returns "" when the connection fails or the call throws, so
@@ -133,7 +133,7 @@ public class VallanixSystemProxy {
 		if(SystemServiceManager.getInstance().conectsystemService()){
 			Log.i(TAG, "getMcuInfo conectsystemService true");
 			try {
-				mcuInfo=SystemServiceManager.getInstance().getSystemConfigInfo((byte)mucCode);
+				mcuInfo=SystemServiceManager.getInstance().getSystemConfigInfo((byte)mcuCode);
 				Log.i(TAG, "getMcuInfo:"+mcuInfo);
 			} catch (Exception e) {
 				Log.i(TAG, "getMcuInfo conectsystemService Exception");

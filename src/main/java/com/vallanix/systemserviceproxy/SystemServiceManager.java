@@ -129,7 +129,7 @@ public class SystemServiceManager {
     /**
      * 系统资源管理中心回应.
      */
-    public native boolean responsStatus(byte responceCmd, byte module);
+    public native boolean responsStatus(byte responseCmd, byte module);
 
     /**
      * 设置系统时间，UTC格式.
