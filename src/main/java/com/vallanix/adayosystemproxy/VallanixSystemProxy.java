@@ -107,7 +107,6 @@ public class VallanixSystemProxy {
 	}
 	//uuid vin
 	private void setMcuInfo(int mcuCode,String value){
-		String mcuInfo="";
 		Log.i(TAG, "setMcuInfo start");
 		// When the connection fails the value is dropped with no error reported. Exceptions are
 		// only logged.

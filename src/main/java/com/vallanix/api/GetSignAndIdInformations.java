@@ -25,7 +25,6 @@ public class GetSignAndIdInformations {
      * or decryption throws.
      */
     public static String getStorageSign() {
-        String sign = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file = new File(Environment.getExternalStorageDirectory() + "/sign/sign.bin");
             if (!file.exists()) {
@@ -69,7 +68,7 @@ public class GetSignAndIdInformations {
                 }
             }
         }
-        return sign;
+        return null;
     }
 
     public static String getSign() {
