@@ -16,16 +16,16 @@ import java.lang.reflect.Method;
  * 桥接
  */
 public class VallanixSystemProxy {
-	/**
-	 * Config codes sent as a single byte to the system service. They match the SystemServiceConst
-	 * values of the same name, except SYS_CONFIG_MPUTIME, which shares 0x03 with
-	 * SystemServiceConst.SYS_CONFIG_OS.
-	 */
 	private static final String TAG = "VallanixSystemProxy";
 	private final static String ACTION_NAME_WAKE_SSPLINK = "com.vallanix.app.ui.broadcast.ssplink";
 	private final static String KEY_WAKE_SSPLINK = "ssplink";
 	private final static String WAKE_SSPLINK_START = "start";
 	private final static String WAKE_SSPLINK_END = "end";
+	/**
+	 * Config codes sent as a single byte to the system service. They match the SystemServiceConst
+	 * values of the same name, except SYS_CONFIG_MPUTIME, which shares 0x03 with
+	 * SystemServiceConst.SYS_CONFIG_OS.
+	 */
 	private static final int	SYS_CONFIG_MPU = 0x01;
 	private static final int	SYS_CONFIG_MCU = 0x02;
 	private static final int	SYS_CONFIG_MPUTIME = 0x03;
